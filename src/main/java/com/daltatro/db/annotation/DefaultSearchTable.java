@@ -1,0 +1,6 @@
+package com.daltatro.db.annotation;
+
+public @interface DefaultSearchTable {
+	String value();
+
+}
