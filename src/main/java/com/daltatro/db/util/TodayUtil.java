@@ -488,11 +488,11 @@ public class TodayUtil {
 		// The parsed date is re-printed as yyyyMMdd because BASIC_ISO_DATE only reads that form,
 		// whatever pattern startDate came in.
 		LocalDate startDay = LocalDate.parse(forNum.format(inputStartDate), DateTimeFormatter.BASIC_ISO_DATE);
-		// Whole days from startDate up to today. It must be positive, so a startDate of today or
-		// later gives null.
+		// Whole days from startDate up to today. It must not be negative, so a startDate after
+		// today gives null, while today itself gives the list that ends today.
 		int differDays = (int) ChronoUnit.DAYS.between(startDay, today);
 
-		if(differDays <= 0){
+		if(differDays < 0){
 			return null;
 		}
 
@@ -586,10 +586,10 @@ public class TodayUtil {
 
 		// yyyy, MM 을 설정한다.
 		cl.set(Calendar.YEAR, ConvertUtil.getSafeInteger(StringUtils.left(yyyyMMdd, 4)));
-		// Characters 0-3 are the year, 4-5 the month and the last two the day. Hours and minutes
-		// stay at the current time.
+		// Characters 0-3 are the year, 4-5 the month and 6-7 the day, so yyyyMMdd and
+		// yyyyMMddHHmmss both work. Hours and minutes stay at the current time.
 		cl.set(Calendar.MONTH, ConvertUtil.getSafeInteger(StringUtils.mid(yyyyMMdd, 4, 2))-1);
-		cl.set(Calendar.DATE, ConvertUtil.getSafeInteger(StringUtils.right(yyyyMMdd, 2)));
+		cl.set(Calendar.DATE, ConvertUtil.getSafeInteger(StringUtils.mid(yyyyMMdd, 6, 2)));
 
 		// beforeDays만큼의 일자로 이동한다.
 		cl.add(Calendar.HOUR,-24 * beforeDays);
