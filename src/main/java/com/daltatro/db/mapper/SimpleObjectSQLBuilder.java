@@ -47,7 +47,7 @@ public class SimpleObjectSQLBuilder<T> {
 			SELECT("COUNT(1)");
 			FROM(getTableName(obj));
 			
-			if (isContainsValue(obj)) {
+			if (!StringUtils.isEmpty(getWhereConditions(obj))) {
 				WHERE(getWhereConditions(obj));
 			}
 		}};
@@ -60,7 +60,7 @@ public class SimpleObjectSQLBuilder<T> {
 			SELECT("MAX(" + entity + ")");
 			FROM(getTableName(obj));
 			
-			if (isContainsValue(obj)) {
+			if (!StringUtils.isEmpty(getWhereConditions(obj))) {
 				WHERE(getWhereConditions(obj));
 			}
 		}};
@@ -73,7 +73,7 @@ public class SimpleObjectSQLBuilder<T> {
 			SELECT(getEntityNames(obj));
 			FROM(getTableName(obj));
 			
-			if (isContainsValue(obj)) {
+			if (!StringUtils.isEmpty(getWhereConditions(obj))) {
 				WHERE(getWhereConditions(obj));
 			}
 		}};
@@ -123,7 +123,7 @@ public class SimpleObjectSQLBuilder<T> {
 		if ("mysql".equals(this.dbType)) {
 			simpleQueryResult += " LIMIT " + pagingSearchInfo.getLength() + " OFFSET " + pagingSearchInfo.getStart();
 		} else if ("mssql".equals(this.dbType)) {
-			simpleQueryResult += " OFFSET " + pagingSearchInfo.getStart() + " ROW FETCH NEXT " + pagingSearchInfo.getLength() + "  ROW ONLY";
+			simpleQueryResult += " ORDER BY 1 OFFSET " + pagingSearchInfo.getStart() + " ROW FETCH NEXT " + pagingSearchInfo.getLength() + "  ROW ONLY";
 		} else if ("oracle".equals(this.dbType)) {
 			SQL subQuery = new SQL()
 			{{
@@ -131,9 +131,9 @@ public class SimpleObjectSQLBuilder<T> {
 				
 				FROM(getTableName(obj));
 				
-				WHERE("ROWNUM <= " + pagingSearchInfo.getLength() + " AND " + getWhereConditions(obj));
+				WHERE("ROWNUM <= " + (pagingSearchInfo.getStart() + pagingSearchInfo.getLength()) + (StringUtils.isEmpty(getWhereConditions(obj)) ? "" : " AND " + getWhereConditions(obj)));
 			}};
-			simpleQueryResult = "SELECT * FROM (" + subQuery.toString() + " ) WHERE RNUM >= " + pagingSearchInfo.getStart();
+			simpleQueryResult = "SELECT * FROM (" + subQuery.toString() + " ) WHERE RNUM > " + pagingSearchInfo.getStart();
 		}
 		return simpleQueryResult;
 	}

@@ -31,10 +31,14 @@ class SimpleObjectSQLBuilderTest {
 
 		assertEquals(select + " LIMIT 10 OFFSET 20", builder.makeSimpleSelectListQueryWithPaging(code, page));
 		builder.setDbType("mssql");
-		assertEquals(select + " OFFSET 20 ROW FETCH NEXT 10  ROW ONLY", builder.makeSimpleSelectListQueryWithPaging(code, page));
+		assertEquals(select + " ORDER BY 1 OFFSET 20 ROW FETCH NEXT 10  ROW ONLY", builder.makeSimpleSelectListQueryWithPaging(code, page));
 		builder.setDbType("oracle");
-		assertEquals("SELECT * FROM (SELECT ROWNUM AS RNUM, CODE_ID\nFROM T_CODE\nWHERE (ROWNUM <= 10 AND CODE_ID = 7) ) WHERE RNUM >= 20",
+		assertEquals("SELECT * FROM (SELECT ROWNUM AS RNUM, CODE_ID\nFROM T_CODE\nWHERE (ROWNUM <= 30 AND CODE_ID = 7) ) WHERE RNUM > 20",
 				builder.makeSimpleSelectListQueryWithPaging(code, page));
+		page.setStart(2);
+		page.setLength(2);
+		assertEquals("SELECT * FROM (SELECT ROWNUM AS RNUM, CODE_ID\nFROM T_CODE\nWHERE (ROWNUM <= 4) ) WHERE RNUM > 2",
+				builder.makeSimpleSelectListQueryWithPaging(new CodeVO(), page));
 	}
 
 	@ExtTableName("T_CODE")

@@ -74,6 +74,10 @@ class BasicQueryServiceTest {
 		exact.setName("Apple");
 		assertEquals(List.of(2), ids(service.getSimpleListByObject(exact)));
 		assertEquals(List.of(1, 2, 3), ids(service.getSimpleListByObject(new ItemVO())));
+
+		ItemVO plainColumnOnly = new ItemVO();
+		plainColumnOnly.setPrice(100);
+		assertEquals(List.of(1, 2, 3), ids(service.getSimpleListByObject(plainColumnOnly)));
 	}
 
 	@Test
@@ -108,6 +112,8 @@ class BasicQueryServiceTest {
 		ItemVO filter = new ItemVO();
 		assertEquals(3, service.getSimpleListCountByObject(filter));
 		assertEquals("300", service.getSimpleMaxFunctionByObject(filter, "PRICE"));
+		filter.setPrice(100);
+		assertEquals(3, service.getSimpleListCountByObject(filter));
 
 		filter.setCode("A");
 		assertEquals(1, service.getSimpleListCountByObject(filter));
