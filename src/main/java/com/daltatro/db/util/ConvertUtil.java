@@ -239,16 +239,16 @@ public class ConvertUtil {
 		}
 
 		int startPosition = org1.indexOf(start);
-		// The result starts one character after the match of start, e.g. "[abc]" with "[" and "]"
+		// The result starts after the whole match of start, e.g. "<b>abc</b>" with "<b>" and "</b>"
 		// gives "abc".
-		int endPosition = org1.indexOf(end, startPosition + 1);
+		int endPosition = org1.indexOf(end, startPosition + start.length());
 
 		if (startPosition < 0 || endPosition < 0) {
 			return null;
 		}
 
 		try {
-			return org1.substring(startPosition + 1, endPosition);
+			return org1.substring(startPosition + start.length(), endPosition);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -426,8 +426,8 @@ public class ConvertUtil {
 			return str;
 		}
 
-		str = str.replaceAll("\n", "");
 		str = str.replaceAll("\r\n", "");
+		str = str.replaceAll("\n", "");
 		// Each <...> and [...] segment is removed separately, along with the line breaks.
 		str = str.replaceAll("\\<.*?\\>", "");
 		str = str.replaceAll("\\[.*?\\]", "");

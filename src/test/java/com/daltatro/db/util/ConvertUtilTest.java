@@ -61,6 +61,7 @@ class ConvertUtilTest {
 	void htmlAndLineBreakStripping() {
 		assertEquals("a\nb\nc", ConvertUtil.removeAllHtmlTags("<p>a</p><b>b</b><br>c"));
 		assertEquals("axb", ConvertUtil.removeEnterForUI("a\n<i>x</i>[note]b"));
+		assertEquals("ab", ConvertUtil.removeEnterForUI("a\r\nb"));
 		assertEquals("&nbsp;", ConvertUtil.getSafeStringForHTML(""));
 		assertEquals("a\\\"b", ConvertUtil.getJSString("a\"b"));
 	}
@@ -68,6 +69,7 @@ class ConvertUtilTest {
 	@Test
 	void subStringBetweenMarkers() {
 		assertEquals("abc", ConvertUtil.getSubString("x[abc]y", "[", "]"));
+		assertEquals("bold", ConvertUtil.getSubString("<b>bold</b>", "<b>", "</b>"));
 		assertNull(ConvertUtil.getSubString("x[abc", "[", "]"));
 		assertNull(ConvertUtil.getSubString("abc]", "[", "]"));
 	}
