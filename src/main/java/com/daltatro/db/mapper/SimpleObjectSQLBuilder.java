@@ -125,13 +125,14 @@ public class SimpleObjectSQLBuilder<T> {
 		} else if ("mssql".equals(this.dbType)) {
 			simpleQueryResult += " ORDER BY 1 OFFSET " + pagingSearchInfo.getStart() + " ROW FETCH NEXT " + pagingSearchInfo.getLength() + "  ROW ONLY";
 		} else if ("oracle".equals(this.dbType)) {
+			String searchConditions = getWhereConditions(obj);
 			SQL subQuery = new SQL()
 			{{
 				SELECT("ROWNUM AS RNUM, " + getEntityNames(obj));
 				
 				FROM(getTableName(obj));
 				
-				WHERE("ROWNUM <= " + (pagingSearchInfo.getStart() + pagingSearchInfo.getLength()) + (StringUtils.isEmpty(getWhereConditions(obj)) ? "" : " AND " + getWhereConditions(obj)));
+				WHERE("ROWNUM <= " + (pagingSearchInfo.getStart() + pagingSearchInfo.getLength()) + (StringUtils.isEmpty(searchConditions) ? "" : " AND " + searchConditions));
 			}};
 			simpleQueryResult = "SELECT * FROM (" + subQuery.toString() + " ) WHERE RNUM > " + pagingSearchInfo.getStart();
 		}
