@@ -153,7 +153,8 @@ public class SimpleObjectSQLBuilder<T> {
 		
 		addSetValues(query, obj);
 		
-		if (isContainsValue(obj)) {
+		// isContainsValue passes over a 0, which getWhereConditions keeps as a search value.
+		if (isContainsValue(obj) || !StringUtils.isEmpty(getWhereConditions(obj))) {
 			query.WHERE(getWhereConditions(obj));
 		}
 		return query.toString();
@@ -162,7 +163,8 @@ public class SimpleObjectSQLBuilder<T> {
 	public String getSimpleDeleteQuery(T obj) {
 		SQL query = new SQL();
 		query.DELETE_FROM(getTableName(obj));
-		if (isContainsValue(obj)) {
+		// isContainsValue passes over a 0, which getWhereConditions keeps as a search value.
+		if (isContainsValue(obj) || !StringUtils.isEmpty(getWhereConditions(obj))) {
 			query.WHERE(getWhereConditions(obj));
 		}
 		return query.toString();
