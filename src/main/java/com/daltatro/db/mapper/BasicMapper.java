@@ -361,7 +361,9 @@ public class BasicMapper {
 			logger.info("[getSimpleCountMaxFromQuery] " + queryParameter.get("simpleQuery"));
 		}
 
-		return (Long) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleCountMaxFromQuery", queryParameter);
+		// A MAX over no rows is NULL, which gives 0.
+		Long max = (Long) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleCountMaxFromQuery", queryParameter);
+		return max == null ? 0L : max;
 	}
 
 	/**
