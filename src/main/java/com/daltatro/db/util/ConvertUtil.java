@@ -103,6 +103,9 @@ public class ConvertUtil {
 	public static String getCurrencyForm(BigDecimal currency) {
 		// Whole amounts print without decimals and others with two, e.g. 1234 gives "1,234" and
 		// 1234.5 gives "1,234.50".
+		// Null prints as 0, as in the String form.
+		if (currency == null)
+			currency = BigDecimal.ZERO;
 		if (ConvertUtil.getSafeLong(currency) == currency.doubleValue())
 			return String.format("%,.0f", currency);
 
