@@ -147,6 +147,12 @@ class BasicQueryServiceTest {
 		assertEquals(150, service.getSimpleFindFirstOne(change).getPrice());
 		assertEquals("Apple pie", service.getSimpleFindFirstOne(change).getName());
 
+		ItemVO zeroId = new ItemVO();
+		zeroId.setItemId(0);
+		zeroId.setPrice(0);
+		service.simpleUpdate(zeroId);
+		assertEquals(0, service.getSimpleListCountByObject(new ItemVO(), "PRICE = 0"));
+
 		ItemVO price = new ItemVO();
 		price.setPrice(999);
 		service.simpleUpdate(price, "CODE = 'B'");
@@ -156,6 +162,11 @@ class BasicQueryServiceTest {
 
 	@Test
 	void deleteBySearchFieldsAndByWhereCondition() {
+		ItemVO zeroId = new ItemVO();
+		zeroId.setItemId(0);
+		service.simpleDelete(zeroId);
+		assertEquals(3, service.getSimpleListCountByObject(new ItemVO()));
+
 		ItemVO one = new ItemVO();
 		one.setItemId(1);
 		service.simpleDelete(one);
@@ -177,6 +188,7 @@ class BasicQueryServiceTest {
 
 		assertEquals(2, service.getCountFromRawQuery("SELECT COUNT(1) FROM DB_TEST_ITEM WHERE CODE = 'B'"));
 		assertEquals(3L, service.getSimpleCountMaxFromQuery("SELECT MAX(ITEM_ID) FROM DB_TEST_ITEM"));
+		assertEquals(0L, service.getSimpleCountMaxFromQuery("SELECT MAX(ITEM_ID) FROM DB_TEST_ITEM WHERE ITEM_ID > 9"));
 		assertEquals(new BigDecimal("6.75"), service.getSimpleSumFromQuery("SELECT SUM(AMOUNT) FROM DB_TEST_ITEM"));
 
 		service.simpleExcute("UPDATE DB_TEST_ITEM SET NAME = 'Plum' WHERE ITEM_ID = 3");

@@ -25,6 +25,7 @@ class ConvertUtilTest {
 		assertEquals("1,234", ConvertUtil.getCurrencyForm(new BigDecimal("1234")));
 		assertEquals("1,234.50", ConvertUtil.getCurrencyForm(new BigDecimal("1234.5")));
 		assertEquals("0", ConvertUtil.getCurrencyForm("not a number"));
+		assertEquals("0", ConvertUtil.getCurrencyForm((BigDecimal) null));
 		assertEquals("1,200", ConvertUtil.getCurrencyFormWithoutFloat("1200.00"));
 		assertEquals("12.50", ConvertUtil.getCurrencyFormWithoutFloat(new BigDecimal("12.50")));
 		assertEquals("1,235", ConvertUtil.getCurrencyFormWithoutFloatForce(new BigDecimal("1234.5")));
