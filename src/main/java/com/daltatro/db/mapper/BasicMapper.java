@@ -126,7 +126,7 @@ public class BasicMapper {
 			logger.info("[SimpleQuery] " + queryParameter.get("simpleQuery"));
 		}
 
-		return (Integer) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleListCountByObject", queryParameter);
+		return getSqlSessionTemplate().selectOne("BasicMapper_getSimpleListCountByObject", queryParameter);
 	}
 
 	/**
@@ -149,7 +149,7 @@ public class BasicMapper {
 			logger.info("[SimpleQuery] " + queryParameter.get("simpleQuery"));
 		}
 
-		return (String) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleMaxFunctionByObject", queryParameter);
+		return getSqlSessionTemplate().selectOne("BasicMapper_getSimpleMaxFunctionByObject", queryParameter);
 	}
 
 	/**
@@ -196,7 +196,7 @@ public class BasicMapper {
 			logger.info("[SimpleQuery] " + queryParameter.get("simpleQuery"));
 		}
 
-		return (Integer) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleListCountByObject", queryParameter);
+		return getSqlSessionTemplate().selectOne("BasicMapper_getSimpleListCountByObject", queryParameter);
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class BasicMapper {
 			logger.info("[SimpleQuery] " + queryParameter.get("simpleQuery"));
 		}
 
-		getSqlSessionTemplate().delete("BasicMapper_simpleUpdate", queryParameter);
+		getSqlSessionTemplate().update("BasicMapper_simpleUpdate", queryParameter);
 	}
 	
 
@@ -344,7 +344,7 @@ public class BasicMapper {
 			logger.info("[getCountFromRawQuery] " + queryParameter.get("simpleQuery"));
 		}
 
-		return (Integer) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleListCountByObject", queryParameter);
+		return getSqlSessionTemplate().selectOne("BasicMapper_getSimpleListCountByObject", queryParameter);
 	}
 
 	/**
@@ -362,7 +362,7 @@ public class BasicMapper {
 		}
 
 		// A MAX over no rows is NULL, which gives 0.
-		Long max = (Long) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleCountMaxFromQuery", queryParameter);
+		Long max = getSqlSessionTemplate().selectOne("BasicMapper_getSimpleCountMaxFromQuery", queryParameter);
 		return max == null ? 0L : max;
 	}
 
@@ -380,7 +380,7 @@ public class BasicMapper {
 			logger.info("[getSimpleSumFromQuery] " + queryParameter.get("simpleQuery"));
 		}
 
-		return (BigDecimal) getSqlSessionTemplate().selectOne("BasicMapper_getSimpleSumFromQuery", queryParameter);
+		return getSqlSessionTemplate().selectOne("BasicMapper_getSimpleSumFromQuery", queryParameter);
 	}
 
 	/**
