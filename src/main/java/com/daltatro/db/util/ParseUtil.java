@@ -18,14 +18,14 @@ public class ParseUtil{
 	 * 원본 문자열의 지정한 위치부터 태그로 지정된 시작부위부터 종료 태그까지의 문자열을 반환한다.
 	 * 만약 해당 문자열을 찾지 못한다면 null을 반환한다.
 	 */
-	public String getValueBetweenString(String origin, String startPosition, String endTag) {
+	public String getValueBetweenString(String origin, String startTag, String endTag) {
 		// For example origin "<b> 12 </b>" with tags "<b>" and "</b>" gives "12".
-		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startPosition) || StringUtils.isEmpty(endTag)) return null;
+		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startTag) || StringUtils.isEmpty(endTag)) return null;
 		
-		int targetStartIndex = origin.indexOf(startPosition) + startPosition.length();
+		int targetStartIndex = origin.indexOf(startTag) + startTag.length();
 		// indexOf returns -1 when the tag is absent, which makes the start index fall below the
 		// tag length. That is how not-found is detected.
-		if(targetStartIndex < startPosition.length()) return null;
+		if(targetStartIndex < startTag.length()) return null;
 		
 		int targetEndIndex = origin.indexOf(endTag, targetStartIndex);
 		if(targetEndIndex < 0) return null;
@@ -33,13 +33,13 @@ public class ParseUtil{
 		return StringUtils.trim( origin.substring(targetStartIndex, targetEndIndex) );
 	}
 	
-	public String getValueBetweenStringAfter(String origin, String startPosition, String endTag, String after) {
-		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startPosition) || StringUtils.isEmpty(endTag) || StringUtils.isEmpty(after)) return null;
+	public String getValueBetweenStringAfter(String origin, String startTag, String endTag, String after) {
+		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startTag) || StringUtils.isEmpty(endTag) || StringUtils.isEmpty(after)) return null;
 		
 		// If after is absent, indexOf gets a fromIndex of -1, which it treats as 0, so the search
 		// starts at the beginning.
-		int targetStartIndex = origin.indexOf(startPosition, origin.indexOf(after)) + startPosition.length();
-		if(targetStartIndex < startPosition.length()) return null;
+		int targetStartIndex = origin.indexOf(startTag, origin.indexOf(after)) + startTag.length();
+		if(targetStartIndex < startTag.length()) return null;
 		
 		int targetEndIndex = origin.indexOf(endTag, targetStartIndex);
 		if(targetEndIndex < 0) return null;
@@ -47,22 +47,22 @@ public class ParseUtil{
 		return StringUtils.trim( origin.substring(targetStartIndex, targetEndIndex) );
 	}
 	
-	public List<String> getValueListBetweenString(String origin, String startPosition, String endTag) {
-		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startPosition) || StringUtils.isEmpty(endTag)) return null;
+	public List<String> getValueListBetweenString(String origin, String startTag, String endTag) {
+		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startTag) || StringUtils.isEmpty(endTag)) return null;
 		
 		int checkStartPosition = 0;
 		List<String> resultList = new ArrayList<>();
 
 		while(true) {
-			int targetStartIndex = origin.indexOf(startPosition, checkStartPosition) + startPosition.length();
-			if(targetStartIndex < startPosition.length()) break;
+			int targetStartIndex = origin.indexOf(startTag, checkStartPosition) + startTag.length();
+			if(targetStartIndex < startTag.length()) break;
 		
 			int targetEndIndex = origin.indexOf(endTag, targetStartIndex);
 			if(targetEndIndex < 0) break;
 		
 			resultList.add( StringUtils.trim( origin.substring(targetStartIndex, targetEndIndex) ) );
 			// The next search resumes at the end tag. Because each start match lies past the
-			// previous end index and startPosition is non-empty, the index always advances and the
+			// previous end index and startTag is non-empty, the index always advances and the
 			// loop ends.
 			checkStartPosition = targetEndIndex;
 		}
@@ -70,8 +70,8 @@ public class ParseUtil{
 		return resultList;
 	}
 
-	public List<String> getValueListBetweenStringWithRange(String origin, String startPosition, String endTag, String rangeStart, String rangeEnd) {
-		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startPosition) || StringUtils.isEmpty(endTag) || StringUtils.isEmpty(rangeStart) || StringUtils.isEmpty(rangeEnd))
+	public List<String> getValueListBetweenStringWithRange(String origin, String startTag, String endTag, String rangeStart, String rangeEnd) {
+		if(StringUtils.isEmpty(origin) || StringUtils.isEmpty(startTag) || StringUtils.isEmpty(endTag) || StringUtils.isEmpty(rangeStart) || StringUtils.isEmpty(rangeEnd))
 			return null;
 		
 		// A missing rangeStart gives -1, so the search starts from the beginning.
@@ -79,8 +79,8 @@ public class ParseUtil{
 		List<String> resultList = new ArrayList<>();
 
 		while(true) {
-			int targetStartIndex = origin.indexOf(startPosition, checkStartPosition) + startPosition.length();
-			if(targetStartIndex < startPosition.length()) break;
+			int targetStartIndex = origin.indexOf(startTag, checkStartPosition) + startTag.length();
+			if(targetStartIndex < startTag.length()) break;
 		
 			int targetEndIndex = origin.indexOf(endTag, targetStartIndex);
 			if(targetEndIndex < 0) break;
@@ -127,8 +127,7 @@ public class ParseUtil{
 		if(StringUtils.isEmpty(html)) return html;
 		// Non-greedy, so each <...> is removed separately. "." does not match newlines, so tags
 		// spanning lines remain.
-		String regex1 = "\\<.*?\\>";
-        return html.replaceAll(regex1, "");
+		return html.replaceAll("\\<.*?\\>", "");
 	}
 
 	public static String getFileNameFromURL(String url) {
