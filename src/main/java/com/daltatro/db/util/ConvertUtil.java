@@ -229,8 +229,8 @@ public class ConvertUtil {
 		return Pattern.matches("([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})\\.([0-9]{1,3})", ipAddr);
 	}
 
-	public static String getSubString(String org1, String start, String end) {
-		if (StringUtils.isEmpty(org1)) {
+	public static String getSubString(String origin, String start, String end) {
+		if (StringUtils.isEmpty(origin)) {
 			return null;
 		}
 		if (StringUtils.isEmpty(start)) {
@@ -241,17 +241,17 @@ public class ConvertUtil {
 			return null;
 		}
 
-		int startPosition = org1.indexOf(start);
+		int startPosition = origin.indexOf(start);
 		// The result starts after the whole match of start, e.g. "<b>abc</b>" with "<b>" and "</b>"
 		// gives "abc".
-		int endPosition = org1.indexOf(end, startPosition + start.length());
+		int endPosition = origin.indexOf(end, startPosition + start.length());
 
 		if (startPosition < 0 || endPosition < 0) {
 			return null;
 		}
 
 		try {
-			return org1.substring(startPosition + start.length(), endPosition);
+			return origin.substring(startPosition + start.length(), endPosition);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -263,14 +263,14 @@ public class ConvertUtil {
 	 * 12.
 	 */
 	public static int safeConvertStringToInt(String intData) {
-		int resultLong;
+		int resultInt;
 		try {
-			resultLong = Integer.parseInt(intData);
+			resultInt = Integer.parseInt(intData);
 		} catch (Exception e) {
-			resultLong = 0;
+			resultInt = 0;
 		}
 
-		return resultLong;
+		return resultInt;
 	}
 
 	public static String getFileSizeForUI(String fileSize) {
@@ -374,9 +374,7 @@ public class ConvertUtil {
 		if (pad > 0) {
 			defaultFormat = "%0" + pad + "d";
 		}
-		String str = String.format(defaultFormat, num);
-
-		return str;
+		return String.format(defaultFormat, num);
 
 	}
 
