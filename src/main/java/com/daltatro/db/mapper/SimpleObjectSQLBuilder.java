@@ -222,7 +222,7 @@ public class SimpleObjectSQLBuilder<T> {
 		if (obj == null) {
 			return null;
 		}
-		StringBuffer resultEntityNameList = new StringBuffer();
+		StringBuffer resultWhereConditions = new StringBuffer();
 		Class<? extends Object> classDefine = obj.getClass();
 		Field[] declaredFields = classDefine.getDeclaredFields();
 		
@@ -263,26 +263,26 @@ public class SimpleObjectSQLBuilder<T> {
 					}
 					
 					if (count > 0) {
-						resultEntityNameList.append(" AND ");
+						resultWhereConditions.append(" AND ");
 					}
 					
 					if ("EXACT".equals(searchType)) {
 						if (getResult instanceof Number) {
-							resultEntityNameList.append(dbFieldName + " = " + getResult);
+							resultWhereConditions.append(dbFieldName + " = " + getResult);
 						} else {
-							resultEntityNameList.append(dbFieldName + " = '" + escapeStringLiteral((String)getResult) + "'");
+							resultWhereConditions.append(dbFieldName + " = '" + escapeStringLiteral((String)getResult) + "'");
 						}
 					} else if ("LIKE".equals(searchType)) {
 						if (getResult instanceof String) {
-							resultEntityNameList.append(dbFieldName + " LIKE '%" + escapeStringLiteral((String)getResult) + "%'");
+							resultWhereConditions.append(dbFieldName + " LIKE '%" + escapeStringLiteral((String)getResult) + "%'");
 						} else {
-							resultEntityNameList.append(dbFieldName + " = " + getResult);
+							resultWhereConditions.append(dbFieldName + " = " + getResult);
 						}
 					} else {
 						if (getResult instanceof Number) {
-							resultEntityNameList.append(dbFieldName + " = " + getResult);
+							resultWhereConditions.append(dbFieldName + " = " + getResult);
 						} else {
-							resultEntityNameList.append(dbFieldName + " = '" + escapeStringLiteral((String)getResult) + "'");
+							resultWhereConditions.append(dbFieldName + " = '" + escapeStringLiteral((String)getResult) + "'");
 						}
 					}
 					
@@ -294,7 +294,7 @@ public class SimpleObjectSQLBuilder<T> {
 				continue;
 			}
 		}
-		return resultEntityNameList.toString();
+		return resultWhereConditions.toString();
 	}
 	
 	private String makeWhereConditionForOneMethod(Method oneMethod, Object obj) {
@@ -341,7 +341,7 @@ public class SimpleObjectSQLBuilder<T> {
 		if (getterResult instanceof String) {
 			oneEntityName = oneEntityName + " = '" + getterResult + "'";
 		} else if (getterResult instanceof Number) {
-			oneEntityName = oneEntityName + " = " + "" + getterResult + "";
+			oneEntityName = oneEntityName + " = " + getterResult;
 		}
 		
 		return oneEntityName;
@@ -576,7 +576,7 @@ public class SimpleObjectSQLBuilder<T> {
 					if (getResult instanceof String) {
 						query.VALUES(dbFieldName, "'" + escapeStringLiteral((String)getResult) + "'");
 					} else if (getResult instanceof Number) {
-						query.VALUES(dbFieldName, "" + getResult + "");
+						query.VALUES(dbFieldName, String.valueOf(getResult));
 					}
 				}
 			} catch (Exception e)
@@ -672,8 +672,6 @@ public class SimpleObjectSQLBuilder<T> {
 	private String camelToDbStyle(String str) {
 		String regex = "([a-z])([A-Z])";
 		String replacement = "$1_$2";
-		String value = "";
-		value = str.replaceAll(regex, replacement).toUpperCase();
-		return value;
+		return str.replaceAll(regex, replacement).toUpperCase();
 	}
 }
