@@ -341,7 +341,7 @@ public class ListUtils {
 	 * lengths 2 and 3 give length 5 with newElements at indices 2 to 4.
 	 */
 	public static <T> T[] append2Array(final T[] elements, final T[] newElements) {
-		T[] newArray = Arrays.<T>copyOf(elements, elements.length + newElements.length);
+		T[] newArray = Arrays.copyOf(elements, elements.length + newElements.length);
 		System.arraycopy(newElements, 0, newArray, elements.length, newElements.length);
 		
 		return newArray;

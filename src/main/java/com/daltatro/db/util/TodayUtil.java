@@ -319,7 +319,7 @@ public class TodayUtil {
 	public static String todayWeekDay(){
 		Calendar cl = Calendar.getInstance();
 		// Calendar gives 1 for Sunday through 7 for Saturday, returned as the digit string.
-		return cl.get(cl.DAY_OF_WEEK) + "";
+		return cl.get(Calendar.DAY_OF_WEEK) + "";
 	}
 	
 	/**
@@ -329,7 +329,7 @@ public class TodayUtil {
 	 * @return - yyyyMMddHHmmss
 	 */
 	public static String getBeforeDay(int beforeDay){
-		return getBeforeDay(beforeDay, "yyyyMMddHHmmss");
+		return getBeforeDay(beforeDay, DB_DATETIME_FORM);
 	}
 
 	/**
@@ -473,7 +473,7 @@ public class TodayUtil {
 		}
 
 		SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-		SimpleDateFormat forNum = new SimpleDateFormat("yyyyMMdd");
+		SimpleDateFormat forNum = new SimpleDateFormat(DB_DATE_FORM);
 		Date inputStartDate;
 
 		try {
